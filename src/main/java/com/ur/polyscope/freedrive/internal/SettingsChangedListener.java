@@ -1,0 +1,5 @@
+package com.ur.polyscope.freedrive.internal;
+
+public interface SettingsChangedListener {
+  void onSettingsChanged(boolean enabled);
+}
