@@ -1,0 +1,6 @@
+/* Stand-in for PolyScope's events: ends a subscription. */
+package com.ur.util.event;
+
+public interface Subscription {
+  void dispose();
+}
