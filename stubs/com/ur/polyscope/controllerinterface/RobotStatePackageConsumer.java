@@ -7,7 +7,7 @@ import com.ur.view.constants.comm.RobotStatePackageType;
 import java.io.DataInput;
 import java.io.IOException;
 
-public interface RobotStatePackageConsumer extends PackageConsumer {
+public interface RobotStatePackageConsumer {
   void initialize(RobotState robotState);
 
   RobotStatePackageType getPackageType();
