@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.JComboBox;
@@ -84,9 +85,7 @@ class Pendant {
             click(moveTabButton()); // still down since the panel was closed from elsewhere
         }
         click(moveTabButton());
-        for (int wait = 0; panelShowing() && !panel().isFocused() && wait < 40; wait++) {
-            Thread.sleep(50); // until the panel has taken the focus: it closes when it loses it
-        }
+        waitUntil(() -> !panelShowing() || panel().isFocused()); // the panel closes when it loses the focus
     }
 
     JToggleButton moveTabButton() {
@@ -128,9 +127,7 @@ class Pendant {
         Window window = SwingUtilities.getWindowAncestor(component);
         if (!window.isFocused()) { // a click brings its window to the front first
             SwingUtilities.invokeAndWait(window::requestFocus);
-            for (int wait = 0; !window.isFocused() && wait < 40; wait++) {
-                Thread.sleep(50);
-            }
+            waitUntil(window::isFocused);
         }
         SwingUtilities.invokeAndWait(() -> {
             for (int id : ids) {
@@ -140,6 +137,13 @@ class Pendant {
             }
         });
         run();
+    }
+
+    /** Focus moves when the X server says so: waits up to two seconds for it. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; !done.getAsBoolean() && wait < 40; wait++) {
+            Thread.sleep(50);
+        }
     }
 
     /** The first component of that type with that name (any name when null), in any window. */
