@@ -16,6 +16,10 @@ public class EventManager {
     listeners.computeIfAbsent(type, key -> new ArrayList<>()).add(listener);
   }
 
+  public <T> void removeListener(Class<T> type, T listener) {
+    listeners.getOrDefault(type, new ArrayList<>()).remove(listener);
+  }
+
   public <T> List<T> getListeners(Class<T> type) {
     List<T> result = new ArrayList<>();
     listeners.getOrDefault(type, new ArrayList<>()).forEach(listener -> result.add(type.cast(listener)));

@@ -13,6 +13,10 @@ public final class EventNotificationService {
     listeners.addStrongListener(type, listener);
   }
 
+  public static <T> void unregister(Class<T> type, T listener) {
+    listeners.removeListener(type, listener);
+  }
+
   public static <T> List<T> getListeners(Class<T> type) {
     return listeners.getListeners(type);
   }

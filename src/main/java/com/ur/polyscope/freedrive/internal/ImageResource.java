@@ -158,7 +158,7 @@ public final class ImageResource {
     private static BufferedImage tryToLoadImage(String resource) {
       try {
         return ImageIO.read(ImageLoader.class.getResource(resource));
-      } catch (IOException e) {
+      } catch (IOException | IllegalArgumentException e) {
         Log.warning("Failed to load image as bundle resource", e);
       }
 
@@ -168,7 +168,7 @@ public final class ImageResource {
         Log.warning("Failed to load image as file '"+resource+"'.", e);
       }
 
-      return null;
+      return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
     }
     
     private static class ImageIconWrapper extends ImageIcon {

@@ -28,6 +28,7 @@ public class ServiceBinderImpl implements ServicesBinder {
   private Subscription freedriveSubscription;
   private Subscription robotModeSubscription;
   private Subscription singularityLevel;
+  private LafControllerConnectionListener lafControllerConnectionListener;
 
   @Override
   public void bind(Binder binder)
@@ -48,7 +49,8 @@ public class ServiceBinderImpl implements ServicesBinder {
     robotModeSubscription = builder.get(RobotModeListener.class).subscribe();
     freedriveSubscription = builder.get(FreedriveListener.class).subscribe();
     singularityLevel = builder.get(SingularityListener.class).subscribe();
-    EventNotificationService.register(null, ControllerConnectionListener.class, builder.get(LafControllerConnectionListener.class));
+    lafControllerConnectionListener = builder.get(LafControllerConnectionListener.class);
+    EventNotificationService.register(null, ControllerConnectionListener.class, lafControllerConnectionListener);
   }
 
   void unsubscribe() {
@@ -61,5 +63,6 @@ public class ServiceBinderImpl implements ServicesBinder {
     if (singularityLevel != null) {
       singularityLevel.dispose();
     }
+    EventNotificationService.unregister(ControllerConnectionListener.class, lafControllerConnectionListener);
   }
 }
