@@ -13,9 +13,7 @@ import javax.inject.Inject;
 public class TextResourceImpl implements TextResource {
 
     // The bundle base name is the part of the path after "resources/".
-    private final String fileName = "/home/docker/polyscope-freedrive-impl/src/main/resources/i18n/properties/text"
-            .substring("/home/docker/polyscope-freedrive-impl/src/main/resources/i18n/properties/text"
-            .lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/properties/text";
 
     private ResourceBundle resource;
     private ResourceBundle defaultResource;
