@@ -27,7 +27,7 @@ import com.ur.util.event.Subscription;
 public class ServiceBinderImpl implements ServicesBinder {
   private Subscription freedriveSubscription;
   private Subscription robotModeSubscription;
-  private Subscription singularityLevel;
+  private Subscription singularitySubscription;
   private LafControllerConnectionListener lafControllerConnectionListener;
 
   @Override
@@ -48,7 +48,7 @@ public class ServiceBinderImpl implements ServicesBinder {
     builder.get(LAFSettingsView.class);
     robotModeSubscription = builder.get(RobotModeListener.class).subscribe();
     freedriveSubscription = builder.get(FreedriveListener.class).subscribe();
-    singularityLevel = builder.get(SingularityListener.class).subscribe();
+    singularitySubscription = builder.get(SingularityListener.class).subscribe();
     lafControllerConnectionListener = builder.get(LafControllerConnectionListener.class);
     EventNotificationService.register(null, ControllerConnectionListener.class, lafControllerConnectionListener);
   }
@@ -60,8 +60,8 @@ public class ServiceBinderImpl implements ServicesBinder {
     if (robotModeSubscription != null) {
       robotModeSubscription.dispose();
     }
-    if (singularityLevel != null) {
-      singularityLevel.dispose();
+    if (singularitySubscription != null) {
+      singularitySubscription.dispose();
     }
     EventNotificationService.unregister(ControllerConnectionListener.class, lafControllerConnectionListener);
   }
