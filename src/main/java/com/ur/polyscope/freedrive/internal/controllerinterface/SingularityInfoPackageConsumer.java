@@ -22,7 +22,7 @@ public class SingularityInfoPackageConsumer implements RobotStatePackageConsumer
 
     private final SingularityInfoModelSource modelSource;
 
-    private SingularityStateHolder singularityStateHolder = new SingularityStateHolder(1.0, SingularityState.INACTIVE);
+    private SingularityStateHolder singularityStateHolder = new SingularityStateHolder(SingularityStateHolder.NO_SINGULARITY_LEVEL, SingularityState.INACTIVE);
 
     @Inject
     public SingularityInfoPackageConsumer(SingularityInfoModelSource modelSource) {

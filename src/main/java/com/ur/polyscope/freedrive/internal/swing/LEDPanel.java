@@ -72,7 +72,7 @@ public class LEDPanel extends JPanel {
             btnFree.setBorder(DEFAULT_PRESET_BUTTON_BORDER);
         }
         if (lafState.isAllAxesFree()) {
-            modelSource.emit(new SingularityStateHolder(1.0, SingularityState.INACTIVE));
+            modelSource.emit(new SingularityStateHolder(SingularityStateHolder.NO_SINGULARITY_LEVEL, SingularityState.INACTIVE));
         }
 
         boolean isSingularityWarningShowed = false;
