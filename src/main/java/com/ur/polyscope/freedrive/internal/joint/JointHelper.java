@@ -17,7 +17,7 @@ import javax.inject.Singleton;
 public class JointHelper {
 
 
-    private static final float JOINT_RADIAN_THRESHOLD = (float) Angle.from(10,
+    private static final float JOINT_RADIAN_THRESHOLD = Angle.from(10,
         Angle.Unit.DEGREES).asFloat();
 
     private LEDPanel ledPanel;
@@ -29,8 +29,7 @@ public class JointHelper {
 
         this.jointPositionRangeProvider = jointPositionRangeProvider;
 
-        armRecipe.executeOnUIThread().distinctUntilChanged().subscribe(value -> {
-            Arm arm = (Arm) value;
+        armRecipe.executeOnUIThread().distinctUntilChanged().subscribe(arm -> {
             if (ledPanel == null) return;
 
             int[] jointStateArray = {0, 0, 0, 0, 0, 0};
