@@ -819,7 +819,7 @@ public class FreedrivePanelImpl implements FreedrivePanel, AddToView,
         button.setLayout(new BorderLayout());
         setDimension(button, new Dimension(-1, 39));
 
-        JPanel coloredArea = createBoxLayoutPanel(8, -1, 0, 0.5f);
+        JPanel coloredArea = createBoxLayoutPanel(8, -1, BoxLayout.X_AXIS, 0.5f);
         coloredArea.setBackground(buttonColor);
         
         button.add(coloredArea, BorderLayout.WEST);
